@@ -1,0 +1,23 @@
+package app.screens
+
+import app.model.LessonModel
+import app.model.SelectedLesson
+import org.greenrobot.eventbus.ThreadMode
+
+class LessonClickHandler(
+    private val owner: LessonListView
+) : (Int, LessonModel) -> Unit {
+
+    override fun invoke(idx: Int, lessonModel: LessonModel) {
+
+        val lesson = SelectedLesson(
+            idx,
+            lessonModel
+        )
+
+        owner.eventBus.post(
+            LessonListView.LessonSelectedEvent(lesson),
+            ThreadMode.POSTING
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.belnoren.comp.app.app
+
+import android.app.Application
+import com.onesignal.OneSignal
+import holder.ContextHolder
+
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned first in onCreate so that later reads of ContextHolder.context, such as from
+        // SplashActivity, find it set.
+        ContextHolder.context = applicationContext.applicationContext
+        OneSignal.y(this)
+        OneSignal.P("YOUR_ONESIGNAL_APP_ID")
+    }
+}

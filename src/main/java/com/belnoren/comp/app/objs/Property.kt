@@ -1,0 +1,26 @@
+package com.belnoren.comp.app.objs
+
+import e.c_2
+import entities.UserData
+
+object Property: c_2() {
+
+    var status by booleanPref(false)
+    var baseUrl by stringPref("")
+    var countryCode by stringPref("RU")
+
+
+    /**
+     * Only status and countryCode are copied. baseUrl keeps whatever value is stored.
+     */
+    fun storeUserData(userData: UserData) {
+        status = userData.status
+        countryCode = userData.countryCode
+    }
+
+    fun disableValues() {
+        status = false
+        baseUrl = "https://localhost"
+    }
+
+}
