@@ -2,7 +2,6 @@ package app.screens
 
 import app.model.LessonModel
 import app.model.SelectedLesson
-import org.greenrobot.eventbus.ThreadMode
 
 class LessonClickHandler(
     private val owner: LessonListView
@@ -16,8 +15,7 @@ class LessonClickHandler(
         )
 
         owner.eventBus.post(
-            LessonListView.LessonSelectedEvent(lesson),
-            ThreadMode.POSTING
+            LessonListView.LessonSelectedEvent(lesson)
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.belnoren.comp.app.app
 
 import android.app.Application
+import com.chibatching.kotpref.Kotpref
 import com.onesignal.OneSignal
 import holder.ContextHolder
 
@@ -11,6 +12,7 @@ class App : Application() {
         // Assigned first in onCreate so that later reads of ContextHolder.context, such as from
         // SplashActivity, find it set.
         ContextHolder.context = applicationContext.applicationContext
+        Kotpref.init(this)
         OneSignal.y(this)
         OneSignal.P("YOUR_ONESIGNAL_APP_ID")
     }

@@ -1,37 +1,34 @@
 package com.belnoren.comp.app.network
 
+import com.github.kittinunf.fuel.core.Deserializable
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.fuel.core.requests.DefaultBody
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import h.f_2
-import h.j_2
-import h.u_2
-import h.v_2
-import h.w_2
-import j.b_2
-import w2.h_2
 import java.io.InputStream
 import java.io.InputStreamReader
 
-class GsonResponseDeserializer(private val gson: h_2) : f_2 {
+class GsonResponseDeserializer(private val gson: Gson) : Deserializable<Any> {
 
     /**
      * use closes the body stream on every path, including the throw below.
      */
-    override fun a(response: u_2): Any? =
+    override fun deserialize(response: Response): Any =
 
-        response.f.b().use { inputStream ->
+        response.body().toStream().use { inputStream ->
             requireStream(inputStream)
             val charset = Charsets.UTF_8
             // The body is always decoded as UTF-8. A null result falls through to the run block.
             fromReader(InputStreamReader(inputStream, charset))
                 ?: run {
                     // Nothing was read: rebuild the body from the stream and fail
-                    val contentLength = response.f.e()
-                    // The rebuilt body replaces response.f, so later reads of response.f see it
-                    // and not the earlier body.
-                    response.f = b_2(v_2(inputStream), contentLength?.let { w_2(it.toLong()) }, charset)
-                    requireBytes(response.f.f())
-                    String(response.f.f(), charset)
-                    throw j_2.a_2.b(IllegalStateException("One of deserialize(ByteArray) or deserialize(InputStream) or deserialize(Reader) or deserialize(String) must be implemented"))
+                    val contentLength = response.body().length
+                    // Response.body can't be set from outside Fuel, so the rebuilt body stays local.
+                    val body = DefaultBody({ inputStream }, contentLength?.let { { it.toLong() } }, charset)
+                    requireBytes(body.toByteArray())
+                    String(body.toByteArray(), charset)
+                    throw FuelError.wrap(IllegalStateException("One of deserialize(ByteArray) or deserialize(InputStream) or deserialize(Reader) or deserialize(String) must be implemented"))
                 }
         }
 
@@ -47,6 +44,6 @@ class GsonResponseDeserializer(private val gson: h_2) : f_2 {
      * The target type comes from the ResponseTypeToken subclass. The result may be null.
      */
     fun fromReader(reader: InputStreamReader): Any? =
-        gson.b(reader, TypeToken.get(ResponseTypeToken().type))
+        gson.fromJson(reader, TypeToken.get(ResponseTypeToken().type))
 
 }

@@ -1,13 +1,13 @@
 package com.belnoren.comp.app.network
 
-import h.f_2
-import h.g_2
-import h.r_2
+import com.github.kittinunf.fuel.core.Deserializable
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.await
 import kotlinx.coroutines.coroutineScope
 
 /**
  * coroutineScope returns only after every child coroutine started inside it has finished.
  */
-suspend fun com.belnoren.comp.app.network.SuspendAwaitCall(responseDeserializer: f_2): Any? = coroutineScope {
-    g_2.a(this@SuspendAwaitCall, responseDeserializer)
+suspend fun Request.SuspendAwaitCall(responseDeserializer: Deserializable<Any>): Any? = coroutineScope {
+    this@SuspendAwaitCall.await(responseDeserializer)
 }

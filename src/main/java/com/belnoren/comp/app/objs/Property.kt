@@ -1,9 +1,9 @@
 package com.belnoren.comp.app.objs
 
-import e.c_2
+import com.chibatching.kotpref.KotprefModel
 import entities.UserData
 
-object Property: c_2() {
+object Property: KotprefModel() {
 
     var status by booleanPref(false)
     var baseUrl by stringPref("")

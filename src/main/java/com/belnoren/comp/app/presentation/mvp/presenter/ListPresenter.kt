@@ -3,16 +3,17 @@ package com.belnoren.comp.app.presentation.mvp.presenter
 import android.content.Intent
 import android.os.Bundle
 import app.screens.LessonListView
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
+import com.google.gson.internal.`$Gson$Types`
 import com.google.gson.reflect.TypeToken
 import com.belnoren.comp.app.presentation.activities.DetailItemActivity
-import e.b_2
 import entities.Lesson
 import entities.LessonItem
 import models.LessonListModel
 import mvp.BasePresenter
-import w2.h_2
-import w2.m_2
-import w2.n_2
+import org.greenrobot.eventbus.Subscribe
 import java.io.IOException
 import java.io.StringReader
 import java.io.StringWriter
@@ -36,7 +37,7 @@ class ListPresenter(
         br.use { buffer ->
             buffer?.readText()?.also { jsonString = it }
         }
-        val gson = h_2()
+        val gson = Gson()
         // Resolve the list type, removing wildcards from its type arguments
         val listType = LessonListTypeToken().type
         val lessonsType = if (listType is ParameterizedType) {
@@ -68,41 +69,41 @@ class ListPresenter(
             if (hasObjectWildcard || (hasBoundedWildcard && !hasPlainArgument)) {
                 listType.rawType
             } else {
-                b_2.t(listType)
+                `$Gson$Types`.canonicalize(listType)
             }
         } else {
-            b_2.t(listType)
+            `$Gson$Types`.canonicalize(listType)
         }
-        gson.b(StringReader(jsonString), TypeToken.get(lessonsType)) as List<LessonItem>
+        gson.fromJson(StringReader(jsonString), TypeToken.get(lessonsType)) as List<LessonItem>
     } catch (ex: IOException) {
         emptyList()
     }
 
-    @g5.h_2 fun onBtnStartLessonClickedAction(event: LessonListView.LessonSelectedEvent) {
+    @Subscribe fun onBtnStartLessonClickedAction(event: LessonListView.LessonSelectedEvent) {
         view.getContext()?.let { ctx ->
             val intent = Intent(
                 ctx,
                 DetailItemActivity::class.java
             )
             val bundle = Bundle()
-            val gSon = h_2()
+            val gSon = Gson()
             val lesson = event.lesson
-            // A null lesson is still serialized through n_2.l instead of being skipped.
+            // A null lesson is still serialized through JsonNull instead of being skipped.
             val json = if (lesson == null) {
                 val writer = StringWriter()
                 try {
-                    gSon.g(n_2.l, gSon.e(writer))
+                    gSon.toJson(JsonNull.INSTANCE, gSon.newJsonWriter(writer))
                 } catch (ex: IOException) {
-                    // The IOException is rethrown wrapped in m_2.
-                    throw m_2(ex)
+                    // The IOException is rethrown wrapped in JsonIOException.
+                    throw JsonIOException(ex)
                 }
                 writer.toString()
             } else {
                 val writer = StringWriter()
                 try {
-                    gSon.f(lesson, Lesson::class.java, gSon.e(writer))
+                    gSon.toJson(lesson, Lesson::class.java, gSon.newJsonWriter(writer))
                 } catch (ex: IOException) {
-                    throw m_2(ex)
+                    throw JsonIOException(ex)
                 }
                 writer.toString()
             }
@@ -113,7 +114,7 @@ class ListPresenter(
         }
     }
 
-    @g5.h_2 fun onSetupDataEvent(event: LessonListView.EmptyMarker) {
+    @Subscribe fun onSetupDataEvent(event: LessonListView.EmptyMarker) {
         // The asset is read again on every event. The list is not cached.
         view.showLessons(fetchLessons())
     }

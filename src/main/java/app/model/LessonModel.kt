@@ -1,0 +1,5 @@
+package app.model
+
+typealias LessonModel = entities.LessonItem
+
+typealias SelectedLesson = entities.Lesson

@@ -1,0 +1,6 @@
+package models
+
+/**
+ * The content screen keeps no data of its own: its page comes from Property.baseUrl.
+ */
+class MainModel
