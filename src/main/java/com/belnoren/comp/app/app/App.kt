@@ -13,7 +13,7 @@ class App : Application() {
         // SplashActivity, find it set.
         ContextHolder.context = applicationContext.applicationContext
         Kotpref.init(this)
-        OneSignal.y(this)
-        OneSignal.P("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
     }
 }
