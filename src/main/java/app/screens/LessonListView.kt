@@ -72,7 +72,7 @@ class LessonListView(
         }
     }
 
-    class EmptyMarker
+    class SetupDataEvent
 
     class LessonSelectedEvent(
         val lesson: SelectedLesson

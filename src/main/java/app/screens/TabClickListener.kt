@@ -13,7 +13,7 @@ open class TabClickListener(
     override fun onClick(v: View?) {
         owner.updateSelector(v)
         owner.selectedType = lessonType
-        owner.eventBus.post(LessonListView.EmptyMarker())
+        owner.eventBus.post(LessonListView.SetupDataEvent())
     }
 }
 

@@ -114,7 +114,7 @@ class ListPresenter(
         }
     }
 
-    @Subscribe fun onSetupDataEvent(event: LessonListView.EmptyMarker) {
+    @Subscribe fun onSetupDataEvent(event: LessonListView.SetupDataEvent) {
         // The asset is read again on every event. The list is not cached.
         view.showLessons(fetchLessons())
     }
