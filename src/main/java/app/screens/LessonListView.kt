@@ -54,12 +54,12 @@ class LessonListView(
         with(adapter.state) {
             // Clear the list, then add a header and numbered lessons for each category
             notifier.clear(adapter?.itemCountBefore(index) ?: 0)
-            val categoryLessons = lessons.filter { it.lessonType == selectedType }
-            val categoryGroups = categoryLessons.groupBy { it.categoryName }
+            val tabLessons = lessons.filter { it.lessonType == selectedType }
+            val categoryGroups = tabLessons.groupBy { it.categoryName }
             var categoryCount = 0
 
-            categoryGroups.forEach { (categoryId, lessons) ->
-                setItems(listOf(HeaderItem(categoryId, categoryCount == 0)))
+            categoryGroups.forEach { (categoryName, lessons) ->
+                setItems(listOf(HeaderItem(categoryName, categoryCount == 0)))
                 val lessonItems = mutableListOf<LessonItem>()
 
                 lessons.forEachIndexed { index, lesson ->
