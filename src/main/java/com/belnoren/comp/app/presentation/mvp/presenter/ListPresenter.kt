@@ -86,13 +86,13 @@ class ListPresenter(
                 DetailItemActivity::class.java
             )
             val bundle = Bundle()
-            val gSon = Gson()
+            val gson = Gson()
             val lesson = event.lesson
             // A null lesson is still serialized through JsonNull instead of being skipped.
             val json = if (lesson == null) {
                 val writer = StringWriter()
                 try {
-                    gSon.toJson(JsonNull.INSTANCE, gSon.newJsonWriter(writer))
+                    gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer))
                 } catch (ex: IOException) {
                     // The IOException is rethrown wrapped in JsonIOException.
                     throw JsonIOException(ex)
@@ -101,7 +101,7 @@ class ListPresenter(
             } else {
                 val writer = StringWriter()
                 try {
-                    gSon.toJson(lesson, Lesson::class.java, gSon.newJsonWriter(writer))
+                    gson.toJson(lesson, Lesson::class.java, gson.newJsonWriter(writer))
                 } catch (ex: IOException) {
                     throw JsonIOException(ex)
                 }
