@@ -4,6 +4,6 @@ package com.appsflyer
 interface AppsFlyerConversionListener {
     fun onConversionDataSuccess(conversionData: MutableMap<String, Any>)
     fun onConversionDataFail(err: String?)
-    fun onAppOpenAttribution(p0: MutableMap<String, String>?)
+    fun onAppOpenAttribution(attributionData: MutableMap<String, String>?)
     fun onAttributionFailure(err: String?)
 }

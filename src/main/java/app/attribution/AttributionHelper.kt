@@ -25,7 +25,7 @@ object AttributionHelper {
                 AppsFlyerLib.getInstance().stop(false, activity)
             }
             val listener = object : AppsFlyerConversionListener {
-                override fun onAppOpenAttribution(p0: MutableMap<String, String>?) {}
+                override fun onAppOpenAttribution(attributionData: MutableMap<String, String>?) {}
                 override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>) {
                     Logger.prepare()
                     Logger.log("onConversionDataSuccess - ${conversionData}")
