@@ -11,7 +11,7 @@ class App : Application() {
         super.onCreate()
         // Assigned first in onCreate so that later reads of ContextHolder.context, such as from
         // SplashActivity, find it set.
-        ContextHolder.context = applicationContext.applicationContext
+        ContextHolder.context = applicationContext
         Kotpref.init(this)
         OneSignal.initWithContext(this)
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
