@@ -48,8 +48,7 @@ class SplashView(
     }
 
     fun openNextScreen(isContent: Boolean) {
-        val currentActivity = this@SplashView.activity
-        currentActivity?.run {
+        activity?.run {
             if (isContent) {
                 startActivity(Intent(this, MainActivity::class.java))
             } else {
